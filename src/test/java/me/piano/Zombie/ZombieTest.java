@@ -53,10 +53,14 @@ class ZombieTest {
 			server.tick();
 	}
 
-	Block zombieAt(int x, int y, int z, int dx, int dy, int dz, Material type)
+	void zombieAt(int x, int y, int z)
 	{
 		world.spawnEntity(new Location(world, x + 0.5, y, z + 0.5), EntityType.ZOMBIE);
-		Block block = world.getBlockAt(x + dx, y + dy, z + dz);
+	}
+
+	Block block(int x, int y, int z, Material type)
+	{
+		Block block = world.getBlockAt(x, y, z);
 		block.setType(type);
 		return block;
 	}
@@ -96,13 +100,12 @@ class ZombieTest {
 	@Test
 	void zombieBreaksTheFirstSideThatIsNotProtected()
 	{
-		zombieAt(5, 64, 0, 1, 1, 0, Material.OBSIDIAN);
-		world.getBlockAt(5, 65, 1).setType(Material.BEDROCK);
-		world.getBlockAt(4, 65, 0).setType(Material.SMOOTH_BRICK);
-		Block open = world.getBlockAt(5, 65, -1);
-		open.setType(Material.DIRT);
-		Block atFeet = world.getBlockAt(6, 64, 0);
-		atFeet.setType(Material.DIRT);
+		zombieAt(5, 64, 0);
+		block(6, 65, 0, Material.OBSIDIAN);
+		block(5, 65, 1, Material.BEDROCK);
+		block(4, 65, 0, Material.SMOOTH_BRICK);
+		Block open = block(5, 65, -1, Material.DIRT);
+		Block atFeet = block(6, 64, 0, Material.DIRT);
 		moveAndTick(1);
 		assertEquals(Material.AIR, open.getType());
 		assertEquals(Material.DIRT, atFeet.getType());
@@ -111,11 +114,13 @@ class ZombieTest {
 	@Test
 	void zombieDigsTowardsThePlayersHeight()
 	{
-		Block below = zombieAt(5, 66, 0, 0, -1, 0, Material.DIRT);
-		Block above = zombieAt(-5, 62, 0, 0, 2, 0, Material.DIRT);
-		Block level = zombieAt(0, 64, 5, 0, -1, 0, Material.DIRT);
-		Block overLevel = world.getBlockAt(0, 66, 5);
-		overLevel.setType(Material.DIRT);
+		zombieAt(5, 66, 0);
+		zombieAt(-5, 62, 0);
+		zombieAt(0, 64, 5);
+		Block below = block(5, 65, 0, Material.DIRT);
+		Block above = block(-5, 64, 0, Material.DIRT);
+		Block level = block(0, 63, 5, Material.DIRT);
+		Block overLevel = block(0, 66, 5, Material.DIRT);
 		moveAndTick(1);
 		assertEquals(Material.AIR, below.getType());
 		assertEquals(Material.AIR, above.getType());
@@ -127,9 +132,9 @@ class ZombieTest {
 	void creativePlayerStopsDiggingButNotGravel()
 	{
 		player.setGameMode(GameMode.CREATIVE);
-		Block side = zombieAt(5, 64, 0, 1, 1, 0, Material.DIRT);
-		Block feet = world.getBlockAt(5, 64, 0);
-		feet.setType(Material.OBSIDIAN);
+		zombieAt(5, 64, 0);
+		Block side = block(6, 65, 0, Material.DIRT);
+		Block feet = block(5, 64, 0, Material.OBSIDIAN);
 		moveAndTick(1);
 		assertEquals(Material.DIRT, side.getType());
 		assertEquals(Material.GRAVEL, feet.getType());
@@ -138,7 +143,8 @@ class ZombieTest {
 	@Test
 	void oneRoundAtATime()
 	{
-		Block side = zombieAt(5, 64, 0, 1, 1, 0, Material.AIR);
+		zombieAt(5, 64, 0);
+		Block side = block(6, 65, 0, Material.AIR);
 		moveAndTick(2);
 		side.setType(Material.DIRT);
 		moveAndTick(1);
