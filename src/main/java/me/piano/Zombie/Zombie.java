@@ -38,7 +38,12 @@ public class Zombie extends JavaPlugin implements Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 	{
-		// Assumes the command comes from a player; any other sender fails at this cast.
+		// These commands need a player; any other sender is told so
+		if (!(sender instanceof Player))
+		{
+			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		if (commandLabel.equalsIgnoreCase("za"))
 		{
@@ -70,7 +75,7 @@ public class Zombie extends JavaPlugin implements Listener {
 				player.sendMessage(ChatColor.RED + "You must hold cobblestone to do this!");
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	/**

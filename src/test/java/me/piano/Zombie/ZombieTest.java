@@ -71,6 +71,10 @@ class ZombieTest {
 		String screen = type("za");
 		assertTrue(screen.startsWith("[to player 0] \u00A76----ZombiesEvolved Plugin Info----"), screen);
 		assertTrue(screen.contains("/za: This screen.") && screen.contains("/fortify: Changes cobblestone"), screen);
+
+		StringBuilder console = new StringBuilder();
+		plugin.onCommand(console::append, new Command(), "za", new String[0]);
+		assertTrue(console.toString().contains("Only players"), console.toString());
 	}
 
 	@Test
