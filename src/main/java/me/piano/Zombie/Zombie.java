@@ -88,7 +88,7 @@ public class Zombie extends JavaPlugin implements Listener {
 		// Keep the world locked in a short night window
 		if (event.getPlayer().getWorld().getTime() <= 14000
 				|| (event.getPlayer().getWorld().getTime() >= 15000))
-			event.getPlayer().getWorld().setTime((long) 14001);
+			event.getPlayer().getWorld().setTime(14001);
 		
 		// Only one round is scheduled at a time; the delayed task below clears the flag after
 		// 12500 ticks so the next move starts another round.
@@ -103,7 +103,7 @@ public class Zombie extends JavaPlugin implements Listener {
 			}, 12500L);
 			
 			// Schedule zombie block breaking and gravel placing over the round
-			for (int blah = 0; blah <= 12500; blah += 25)
+			for (int delay = 0; delay <= 12500; delay += 25)
 			{
 			// Break pass, run every 25 ticks from 0 to 12500 (501 runs). For each zombie it
 			// removes at most one block per run, trying the first breakable one in order: the four
@@ -284,7 +284,7 @@ public class Zombie extends JavaPlugin implements Listener {
 						}
 			          }
 				
-			}, (long) blah);
+			}, delay);
 			// Gravel pass, scheduled at twice the break delay, so it runs every 50 ticks from 0 to
 			// 25000. It keeps running for 12500 ticks after the round's flag is cleared and can
 			// overlap the next round's tasks.
@@ -305,7 +305,7 @@ public class Zombie extends JavaPlugin implements Listener {
 				}
 				}
 				
-			}, (long) blah * 2);
+			}, delay * 2);
 			}
 		}
 	}
