@@ -111,8 +111,7 @@ public class Zombie extends JavaPlugin implements Listener {
 			// straight down or straight up.
 			this.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				public void run() {
-					Player[] onlinePlayers = Bukkit.getOnlinePlayers(); 
-			          for (Player p: onlinePlayers) { 
+			          for (Player p: Bukkit.getOnlinePlayers()) { 
 
 						// Only zombies near players in survival or adventure mode dig; the gravel
 						// pass below has no such check.
@@ -290,8 +289,7 @@ public class Zombie extends JavaPlugin implements Listener {
 			// overlap the next round's tasks.
 			this.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 				public void run() {
-					Player[] onlinePlayers = Bukkit.getOnlinePlayers(); 
-			          for (Player p: onlinePlayers) { 
+			          for (Player p: Bukkit.getOnlinePlayers()) { 
 							for (Entity e : p.getNearbyEntities(16.0,5.0,16.0))
 								{
 									if (e.getType() == EntityType.ZOMBIE)
